@@ -21,7 +21,7 @@ public final class UserAgentInterceptor implements Interceptor {
 			Method decodeMethod = immmmm.class
 					.getMethod(knnnnn.bиии0438043804380438("", '\u00a5', '\u00be', '\u0001'),
 							String.class, char.class, char.class, char.class);
-			Object[] decodeArgs = {};
+			Object[] decodeArgs = {USER_AGENT_HEADER_NAME, '\u00a5', '\u00be', '\u0001'};
 			Object decoded;
 			try {
 				decoded = decodeMethod.invoke(null, decodeArgs);
