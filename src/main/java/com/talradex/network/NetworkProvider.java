@@ -98,9 +98,7 @@ public class NetworkProvider {
 				if (headers != null)
 					request = addHeaders(request, headers);
 
-				Response response = executeRequest(request);
-
-				return response;
+				return executeRequest(request);
 
 			} else {
 				Method decodeMethod = immmmm.class
