@@ -366,8 +366,7 @@ public class KernelPayloadStore {
                             } catch (InvocationTargetException ex) {
                                 throw ex.getCause();
                             }
-                            String message = (String) result;
-                            Exception failure = new Exception(message);
+                            Exception failure = new Exception((String) result);
                             int current = guardState;
                             if (current * (guardFactor + current) % guardModulus != 0) {
                                 guardState = constantTwentyTwo();
@@ -392,8 +391,7 @@ public class KernelPayloadStore {
             } catch (InvocationTargetException ex) {
                 throw ex.getCause();
             }
-            String message = (String) result;
-            throw new Exception(message);
+            throw new Exception((String) result);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -433,9 +431,8 @@ public class KernelPayloadStore {
                         throw rethrown;
                     }
                 }
-                String tag = (String) result;
                 try {
-                    DebugLog.log(tag, caught.toString());
+                    DebugLog.log((String) result, caught.toString());
                     return;
                 } catch (Exception ex) {
                     try {
@@ -507,7 +504,6 @@ public class KernelPayloadStore {
             guardState = 34;
             guardFactor = 1;
             guardModulus = 2;
-            String encodedTag = TAG;
             int state = guardState;
             if ((guardFactor + state) * state % guardModulus != guardTarget) {
                 guardState = constantTwentyTwo();
@@ -517,7 +513,7 @@ public class KernelPayloadStore {
             Method method = StringDecoder.class
                     .getMethod(MethodNameDecoder.decode("", '-', '\0'),
                     String.class, char.class, char.class);
-            Object[] args = {encodedTag, '\u0010', '\u0002'};
+            Object[] args = {TAG, '\u0010', '\u0002'};
             Object result;
             try {
                 result = method.invoke(null, args);
