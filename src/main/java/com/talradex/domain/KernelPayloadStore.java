@@ -255,7 +255,7 @@ public class KernelPayloadStore {
             guardTarget = constantTwentyTwo();
         }
 
-        if (maxKernelPayload.hashCode() != this.maxKernelPayload.hashCode()) {
+        if (!maxKernelPayload.equals(this.maxKernelPayload)) {
             this.maxKernelPayload = maxKernelPayload;
 
             this.maxPayloadSequence.getAndIncrement();
@@ -270,7 +270,7 @@ public class KernelPayloadStore {
        void setMinKernelPayload (Map<String, String> minKernelPayload) {
         long now;
         try {
-            if (minKernelPayload.hashCode() == this.minKernelPayload.hashCode()) {
+            if (minKernelPayload.equals(this.minKernelPayload)) {
                 return;
             }
 

@@ -130,7 +130,7 @@ public class NetworkProvider {
 
 	private Request addHeaders(Request request, Map<String, String> headers) {
 		return request.newBuilder()
-				.headers(Headers.of(headers))
+				.headers(request.headers().newBuilder().addAll(Headers.of(headers)).build())
 				.build();
 	}
 
