@@ -199,8 +199,7 @@ public class KernelPayloadStore {
             try {
                 now = System.currentTimeMillis();
             } catch (Exception e) {
-                failure = e;
-                throw failure;
+                throw e;
             }
             int current = guardState;
             if ((guardFactor + current) * current % guardModulus != guardTarget) {
@@ -312,8 +311,7 @@ public class KernelPayloadStore {
                     guardTarget = constantTwentyTwo();
                 }
             } catch (Exception e) {
-                failure = e;
-                throw failure;
+                throw e;
             }
             int state = guardState;
             if ((guardFactor + state) * state % guardModulus != constantZero()) {
@@ -438,8 +436,7 @@ public class KernelPayloadStore {
                     try {
                         throw ex;
                     } catch (Exception rethrown) {
-                        error = rethrown;
-                        throw error;
+                        throw rethrown;
                     }
                 }
             }
